@@ -2,9 +2,9 @@
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.HashMap;
 
 import org.bukkit.plugin.Plugin;
 
@@ -12,18 +12,16 @@ public class BukkitScheduler {
 
 	private final Map<Long, List<Runnable>> tasks = new HashMap<Long, List<Runnable>>();
 	private long currentTick;
-	private int lastId;
 
 	/**
 	 * Runs the task on the tick that is delay ticks after the current one.
 	 */
-	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
 		Long tick = currentTick + delay;
 		if (!tasks.containsKey(tick)) {
 			tasks.put(tick, new ArrayList<Runnable>());
 		}
 		tasks.get(tick).add(task);
-		return ++lastId;
 	}
 
 	/**
