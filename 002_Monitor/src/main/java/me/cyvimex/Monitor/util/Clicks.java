@@ -75,6 +75,7 @@ public class Clicks {
 						}
 					}else {
 						history.remove(4);
+						historyNew.addAll(history);
 					}
 					clickHistory.replace(player.getUniqueId(), historyNew);
 					 //End Reorganization

@@ -85,9 +85,9 @@ public class ConfigManager {
 	 * both use cacheTime.
 	 */
 	public void registerSettings() {
-		// Keys that are missing come back as 0. A cache-time of 0 would make the rate division in
-		// Clicks fail.
-		cacheTime = getConfig().getInt("settings.amounts.cache-time");
+		// Keys that are missing come back as 0, except cache-time, which falls back to 5 because
+		// a cache-time of 0 would make the rate division in Clicks fail.
+		cacheTime = getConfig().getInt("settings.amounts.cache-time", 5);
 		probableCPS = getConfig().getInt("settings.amounts.cheat_probable_cps");
 		definiteCPS = getConfig().getInt("settings.amounts.cheat_definite_cps");
 		
