@@ -38,7 +38,7 @@ public class Autoclick implements Listener {
 	 */
 	public static Map<UUID, List<Integer>> history = new HashMap<UUID, List<Integer>>();
 	
-	public static String s = null;
+	public static String alert = null;
 	
 	/**
 	 * Players with a check already scheduled; while listed, further clicks only raise the count
@@ -88,7 +88,7 @@ public class Autoclick implements Listener {
 				// Thresholds are exclusive and tested from highest down, so only one level is
 				// reported; e.g. with definite 20, 21 clicks is definite and 20 falls through.
 				if (clicks > definite) {
-					Autoclick.s = cheat.getMsg().replace("$cheater", player.getName())
+					Autoclick.alert = cheat.getMsg().replace("$cheater", player.getName())
 							.replace("$level", Level.DEFINITELY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)))
 							  .replace("$tps", String.valueOf(TPS.getTPS()));
 					
@@ -98,12 +98,12 @@ public class Autoclick implements Listener {
 					}
 					
 				} else if (clicks > probable) {
-					Autoclick.s = cheat.getMsg().replace("$cheater", player.getName().toString())
+					Autoclick.alert = cheat.getMsg().replace("$cheater", player.getName().toString())
 							.replace("$level", Level.PROBABLY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)))
 							  .replace("$tps", String.valueOf(TPS.getTPS()));
 					
 				} else if (clicks > possible) {
-					Autoclick.s = cheat.getMsg().replace("$cheater", player.getName().toString())
+					Autoclick.alert = cheat.getMsg().replace("$cheater", player.getName().toString())
 							.replace("$level", Level.POSSIBLY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)))
 							  .replace("$tps", String.valueOf(TPS.getTPS()));
 					
@@ -148,9 +148,9 @@ public class Autoclick implements Listener {
 				}
 					
 				// Cleared after sending so one alert message is sent once per check.
-				if (s != null) {
-					Actions.alertStaff(ChatColor.translateAlternateColorCodes('&', s));
-					s = null;
+				if (alert != null) {
+					Actions.alertStaff(ChatColor.translateAlternateColorCodes('&', alert));
+					alert = null;
 				}
 			}
 		}, 20L); // Check for clicks every second.

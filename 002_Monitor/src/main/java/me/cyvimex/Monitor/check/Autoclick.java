@@ -31,7 +31,7 @@ public class Autoclick implements Listener {
 	/**
 	 * Shared message buffer for the delayed task; it is cleared after each alert is sent.
 	 */
-	public static String s = null;
+	public static String alert = null;
 	
 	//Players whose clicks are currently being counted for an alert check.
 	public static List<UUID> thrownAlert = new ArrayList<UUID>();
@@ -86,7 +86,7 @@ public class Autoclick implements Listener {
 				//ALERT LEVELS
 				if(clicks > definite) {
 					
-					s = cheat.getMsg().replace("$cheater", player.getName()).replace("$level", Level.DEFINITELY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)));
+					alert = cheat.getMsg().replace("$cheater", player.getName()).replace("$level", Level.DEFINITELY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)));
 					
 					if(autoban) {
 						
@@ -96,11 +96,11 @@ public class Autoclick implements Listener {
 
 				} else if(clicks > probable) {
 					
-					s = cheat.getMsg().replace("$cheater", player.getName().toString()).replace("$level", Level.PROBABLY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)));
+					alert = cheat.getMsg().replace("$cheater", player.getName().toString()).replace("$level", Level.PROBABLY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)));
 
 				} else if(clicks > possible) {
 					
-					s = cheat.getMsg().replace("$cheater", player.getName().toString()).replace("$level", Level.POSSIBLY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)));
+					alert = cheat.getMsg().replace("$cheater", player.getName().toString()).replace("$level", Level.POSSIBLY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)));
 					
 				}
 				
@@ -158,11 +158,11 @@ public class Autoclick implements Listener {
 					
 				}
 				
-				if(s != null) {
+				if(alert != null) {
 
-					Actions.alertStaff(ChatColor.translateAlternateColorCodes('&', s));
+					Actions.alertStaff(ChatColor.translateAlternateColorCodes('&', alert));
 
-					s = null;
+					alert = null;
 					
 				}
 				
