@@ -35,19 +35,19 @@ public class Alerts implements CommandExecutor {
 			
 		}
 		
-		// Being in Actions.alerts is treated as having alerts turned off, so removing the player
+		// Being in Actions.alertsOff means having alerts turned off, so removing the player
 		// turns them back on.
-		if(Actions.alerts.contains(player.getUniqueId())) {
+		if(Actions.alertsOff.contains(player.getUniqueId())) {
 			
 			player.sendMessage(ChatColor.LIGHT_PURPLE + "Alerts have been turned on for you.");
 			
-			Actions.alerts.remove(player.getUniqueId());
+			Actions.alertsOff.remove(player.getUniqueId());
 			
 		} else {
 			
 			player.sendMessage(ChatColor.LIGHT_PURPLE + "Alerts have been turned off for you.");
 			
-			Actions.alerts.add(player.getUniqueId());
+			Actions.alertsOff.add(player.getUniqueId());
 			
 		}		
 		

@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
  */
 public class Actions {
 	
-	public static List<UUID> alerts = new ArrayList<UUID>();
+	public static List<UUID> alertsOff = new ArrayList<UUID>();
 	
 	public static void alertStaff(String alert) {
 		for (Player p : Bukkit.getOnlinePlayers()) { 
@@ -25,7 +25,7 @@ public class Actions {
 			if (!p.hasPermission("cpsmonitor.alerts") && !p.isOp()) continue;
 			
 			// Players listed here get no alerts.
-			if (alerts.contains(p.getUniqueId())) continue;
+			if (alertsOff.contains(p.getUniqueId())) continue;
 			
 			p.sendMessage(alert);
 		}

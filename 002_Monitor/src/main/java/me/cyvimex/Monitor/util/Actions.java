@@ -22,12 +22,12 @@ public class Actions {
      * Holds the UUIDs of staff who are muted for alerts; a listed player receives nothing from
      * alertStaff even with permission or op.
      */
-    public static List<UUID> alerts = new ArrayList<>();
+    public static List<UUID> alertsOff = new ArrayList<>();
 
     public static void alertStaff(String alert) {
         for (Player p : Bukkit.getOnlinePlayers()) {
             if ((p.hasPermission("cpsmonitor.alerts") || p.isOp())) {
-                if (!alerts.contains(p.getUniqueId())) {
+                if (!alertsOff.contains(p.getUniqueId())) {
                     p.sendMessage(alert);
                 }
             }
