@@ -98,12 +98,12 @@ public class Autoclick implements Listener {
 					}
 					
 				} else if (clicks > probable) {
-					Autoclick.alert = cheat.getMsg().replace("$cheater", player.getName().toString())
+					Autoclick.alert = cheat.getMsg().replace("$cheater", player.getName())
 							.replace("$level", Level.PROBABLY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)))
 							  .replace("$tps", String.valueOf(TPS.getTPS()));
 					
 				} else if (clicks > possible) {
-					Autoclick.alert = cheat.getMsg().replace("$cheater", player.getName().toString())
+					Autoclick.alert = cheat.getMsg().replace("$cheater", player.getName())
 							.replace("$level", Level.POSSIBLY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)))
 							  .replace("$tps", String.valueOf(TPS.getTPS()));
 					

@@ -50,7 +50,7 @@ public class Rates implements CommandExecutor {
 
 		// Bukkit.getPlayer matches names loosely, so a partial name can resolve to a different
 		// online player.
-		if(Bukkit.getPlayer(args[0]) != null && Bukkit.getPlayer(args[0]).isOnline() && Bukkit.getPlayer(args[0]) != null) {
+		if(Bukkit.getPlayer(args[0]) != null && Bukkit.getPlayer(args[0]).isOnline()) {
 
 			target = Bukkit.getPlayer(args[0]);
 
@@ -76,9 +76,9 @@ public class Rates implements CommandExecutor {
 				
 				// Every rate except the last is followed by a comma, e.g. [12, 9, 8] prints as
 				// "12, 9, 8".
-				if(i != amount - 1) { //Every rate but the last is followed by a comma.
+				if(i != amount - 1) {
 				
-					sb.append((history.get(i)) + ", ");
+					sb.append(history.get(i) + ", ");
 					
 				} else {
 					

@@ -46,7 +46,7 @@ public class Clicks {
 				int count = clickCount.get(player.getUniqueId());
 				// Integer division drops the remainder, e.g. 73 clicks over 5 seconds gives 14.
 				// cacheTime must not be zero.
-				int rate = ((int) count / ConfigManager.cacheTime);
+				int rate = count / ConfigManager.cacheTime;
 				// The count is reset so the next window starts from 0.
 				clickCount.replace(player.getUniqueId(), 0); //Reset Cache
 				

@@ -13,7 +13,7 @@ public class Ping {
      */
     public static int getPing(Player player) {
         try {
-            Object handle = player.getClass().getMethod("getHandle", new Class<?>[0]).invoke(player, new Object[0]);
+            Object handle = player.getClass().getMethod("getHandle").invoke(player);
 
             return handle.getClass().getField("ping").getInt(handle);
         } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException

@@ -26,7 +26,7 @@ public class TPS {
     public static double getTPS() {
         try {
             if (serverInstance == null)
-                serverInstance = Class.forName("net.minecraft.server." + version + ".MinecraftServer").getMethod("getServer", new Class<?>[0]).invoke(null, new Object[0]);
+                serverInstance = Class.forName("net.minecraft.server." + version + ".MinecraftServer").getMethod("getServer").invoke(null);
 
             if (tpsField == null)
                 tpsField = serverInstance.getClass().getField("recentTps");

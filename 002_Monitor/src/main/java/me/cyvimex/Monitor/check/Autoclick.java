@@ -96,11 +96,11 @@ public class Autoclick implements Listener {
 
 				} else if(clicks > probable) {
 					
-					alert = cheat.getMsg().replace("$cheater", player.getName().toString()).replace("$level", Level.PROBABLY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)));
+					alert = cheat.getMsg().replace("$cheater", player.getName()).replace("$level", Level.PROBABLY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)));
 
 				} else if(clicks > possible) {
 					
-					alert = cheat.getMsg().replace("$cheater", player.getName().toString()).replace("$level", Level.POSSIBLY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)));
+					alert = cheat.getMsg().replace("$cheater", player.getName()).replace("$level", Level.POSSIBLY.toString()).replace("$rate", clicks.toString()).replace("$ping", String.valueOf(Ping.getPing(player)));
 					
 				}
 				
